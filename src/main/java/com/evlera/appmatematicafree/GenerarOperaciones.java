@@ -152,7 +152,7 @@ public class GenerarOperaciones
     	if(limiteInferior<0)limiteInferior=0;
     	
     	limiteSuperior=resultado+intDiferencia;
-    	return rand.nextInt(limiteSuperior)+limiteInferior;
+    	return rand.nextInt(limiteSuperior-limiteInferior+1)+limiteInferior;
     }
     
     public int generarPosicionResultado()

@@ -189,6 +189,8 @@ public class Operaciones extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// A destroyed screen (e.g. rotated) must not end the game later with its old score.
+		contTiempo.cancel();
 		TAPPXAdBanner.Destroy(adBanner);
 		super.onDestroy();
 	}

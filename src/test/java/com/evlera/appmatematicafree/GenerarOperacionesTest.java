@@ -19,7 +19,7 @@ public class GenerarOperacionesTest {
     }
 
     @Test
-    public void resultsAreNonNegativeExactAndFromEnabledSignsOnly() {
+    public void resultsAreNonNegativeExactFromEnabledSignsOnlyAndChoicesWithinTwelve() {
         GenerarOperaciones gen = new GenerarOperaciones();
         for (int i = 0; i < 500; i++) {
             String[] t = gen.generarOperacion("2", "0", "1", "0", i % 2 == 0 ? "1" : "0", 1).split(" +");
@@ -29,6 +29,8 @@ public class GenerarOperacionesTest {
             if (t[1].equals(DIVIDE)) assertEquals(0, a % b);
             assertEquals(apply(a, t[1], b), gen.getResultado());
             assertTrue(gen.getResultado() >= 0);
+            int choice = gen.generarResultados(gen.getResultado());
+            assertTrue(choice >= 0 && Math.abs(choice - gen.getResultado()) <= 12);
         }
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,11 +103,19 @@ public class JobsTest {
     }
 
     @Test
-    public void j2BackCancelsTheCountdown() {
+    public void j2BackOrRotationCancelsTheOldCountdown() {
         Operaciones op = Robolectric.buildActivity(Operaciones.class).setup().get();
         op.onBackPressed();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertNull(shadowOf(g).getNextStartedActivity());
+
+        ActivityController<Operaciones> game = Robolectric.buildActivity(Operaciones.class).setup();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        game.recreate();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertNull(shadowOf(g).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertStarted(NuevoRecord.class);
     }
 
     @Test
