@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     private VariablesGlobales g;
     private Inicio inicio;
@@ -46,7 +46,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j1StartCreatesDefaultsAndLoadsThem() {
+    public void startCreatesDefaultsAndLoadsThem() {
         assertNull(inicio.getActionBar());
         assertEquals("1|1|0|0|1|0|1|0", g.get_suma() + "|" + g.get_resta() + "|" + g.get_multiplicacion() + "|"
                 + g.get_division() + "|" + g.get_resultado() + "|" + g.get_operando() + "|" + g.get_dificultad()
@@ -59,7 +59,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j2PlayScoresEachAnswerAndEndsAfterSixtySeconds() {
+    public void playScoresEachAnswerAndEndsAfterSixtySeconds() {
         Operaciones op = Robolectric.buildActivity(Operaciones.class).setup().get();
         ImageView img = op.findViewById(R.id.imgResultado);
         int puntaje = 0;
@@ -103,7 +103,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j2BackOrRotationCancelsTheOldCountdown() {
+    public void backOrRotationCancelsTheOldCountdown() {
         Operaciones op = Robolectric.buildActivity(Operaciones.class).setup().get();
         op.onBackPressed();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -119,7 +119,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j3EndOfGameSavesStatisticsAndOnlyAHigherScoreIsARecord() {
+    public void endOfGameSavesStatisticsAndOnlyAHigherScoreIsARecord() {
         g.setSuma_c(3);
         g.setResta_i(2);
         g.setDivide_i(7);
@@ -142,7 +142,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j4OperationsSaveAndKeepOneOfPlusAndMinus() {
+    public void operationsSaveAndKeepOneOfPlusAndMinus() {
         ConfigOperaciones config = Robolectric.buildActivity(ConfigOperaciones.class).setup().get();
         assertTrue(checked(config, R.id.chbxSuma) && checked(config, R.id.chbxResta));
         click(config, R.id.chbxResta);
@@ -163,7 +163,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j5ResolverKeepsResultOnly() {
+    public void resolverKeepsResultOnly() {
         ConfigResolver config = Robolectric.buildActivity(ConfigResolver.class).setup().get();
         assertTrue(checked(config, R.id.chbxResultado));
         click(config, R.id.chbxResultado);
@@ -176,7 +176,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j6DifficultyStaysAtLevelOneAndFinishReloads() {
+    public void difficultyStaysAtLevelOneAndFinishReloads() {
         ConfigDificultad config = Robolectric.buildActivity(ConfigDificultad.class).setup().get();
         assertTrue(checked(config, R.id.rbtnDificultad1));
         assertLockedOffer(config, R.id.rbtnDificultad2);
@@ -189,7 +189,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j7StatisticsOfferTheFullVersion() {
+    public void statisticsOfferTheFullVersion() {
         Dialog dialog = offer(inicio, R.id.btnEstadisticas);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -203,7 +203,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j8SettingsRecordAndStatisticsSurviveARestart() {
+    public void settingsRecordAndStatisticsSurviveARestart() {
         click(Robolectric.buildActivity(ConfigOperaciones.class).setup().get(), R.id.chbxSuma);
         g.setMulti_c(4);
         g.set_mayorPuntaje(40);
