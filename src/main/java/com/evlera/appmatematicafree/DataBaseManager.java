@@ -55,8 +55,7 @@ public class DataBaseManager {
             helper = new DBHelper(context);
             db = helper.getWritableDatabase();
         } catch (Exception ex) {
-            Toast toast = Toast.makeText(context, ex.toString(), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(context, ex.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -97,7 +96,6 @@ public class DataBaseManager {
      * The caller owns the returned cursor and has to close it, as Inicio does.
      */
     public Cursor obtenerDatos(String strQuery, String[] vars) {
-        Cursor res = db.rawQuery(strQuery, vars);
-        return res;
+        return db.rawQuery(strQuery, vars);
     }
 }

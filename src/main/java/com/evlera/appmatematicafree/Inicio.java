@@ -47,8 +47,7 @@ public class Inicio extends Activity {
             }
             res.close();
         } catch (Exception ex) {
-            Toast toast = Toast.makeText(this, ex.toString(), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, ex.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
