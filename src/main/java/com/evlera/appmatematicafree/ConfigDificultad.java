@@ -21,9 +21,9 @@ public class ConfigDificultad extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_dificultad);
 
-        rbtnDif1 = (RadioButton) findViewById(R.id.rbtnDificultad1);
-        rbtnDif2 = (RadioButton) findViewById(R.id.rbtnDificultad2);
-        rbtnDif3 = (RadioButton) findViewById(R.id.rbtnDificultad3);
+        rbtnDif1 = findViewById(R.id.rbtnDificultad1);
+        rbtnDif2 = findViewById(R.id.rbtnDificultad2);
+        rbtnDif3 = findViewById(R.id.rbtnDificultad3);
 
         //capturamos la variable global como un objeto
         globalVariable = (VariablesGlobales) getApplicationContext();

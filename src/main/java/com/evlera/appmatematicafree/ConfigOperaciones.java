@@ -30,10 +30,10 @@ public class ConfigOperaciones extends Activity {
         setContentView(R.layout.config_operaciones);
         globalVariable = (VariablesGlobales) getApplicationContext();
 
-        chbxSuma = (CheckBox) findViewById(R.id.chbxSuma);
-        chbxResta = (CheckBox) findViewById(R.id.chbxResta);
-        chbxMultiplicacion = (CheckBox) findViewById(R.id.chbxMultiplica);
-        chbxDivision = (CheckBox) findViewById(R.id.chbxDivide);
+        chbxSuma = findViewById(R.id.chbxSuma);
+        chbxResta = findViewById(R.id.chbxResta);
+        chbxMultiplicacion = findViewById(R.id.chbxMultiplica);
+        chbxDivision = findViewById(R.id.chbxDivide);
 
 	    /* validar cual es el estatus de los botones */
         if (globalVariable.get_suma().equals("1")) {

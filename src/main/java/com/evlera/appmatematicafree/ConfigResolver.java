@@ -23,8 +23,8 @@ public class ConfigResolver extends Activity{
     	
     	globalVariable = (VariablesGlobales) getApplicationContext();
     	
-    	chbxResultado =(CheckBox) findViewById(R.id.chbxResultado);
-    	chbxOperando =(CheckBox) findViewById(R.id.chbxOperando);
+    	chbxResultado = findViewById(R.id.chbxResultado);
+    	chbxOperando = findViewById(R.id.chbxOperando);
     
     	if(globalVariable.get_resultado().equals("1"))
     	{

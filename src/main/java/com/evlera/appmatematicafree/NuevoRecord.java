@@ -27,10 +27,10 @@ public class NuevoRecord extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//Avisa que no se va a usar titulo
         setContentView(R.layout.activity_nuevo_record);
 
-        txtTitleRecord = (TextView) findViewById(R.id.txtTitleRecord);
-        txtMensajeRecord = (TextView) findViewById(R.id.txtMensajeRecord);
-        txtRecord = (TextView) findViewById(R.id.txtRecord);
-        imgRecord = (ImageView) findViewById(R.id.imgRecord);
+        txtTitleRecord = findViewById(R.id.txtTitleRecord);
+        txtMensajeRecord = findViewById(R.id.txtMensajeRecord);
+        txtRecord = findViewById(R.id.txtRecord);
+        imgRecord = findViewById(R.id.imgRecord);
 
         gVars = (VariablesGlobales) getApplicationContext(); //variable de tipo global
 

@@ -86,16 +86,16 @@ public class Operaciones extends Activity {
 		/*
 		 * Elementos de la UI
 		 */
-		txtTitleTiempo = (TextView) findViewById(R.id.lblTitleTiempo);
-		txtTitlePuntaje = (TextView) findViewById(R.id.lblTitlePuntaje);
-		txtTiempo = (TextView) findViewById(R.id.lblTiempo);
-		txtPuntaje = (TextView) findViewById(R.id.lblPuntaje);
-		txtOperacion = (TextView) findViewById(R.id.lblOperacion);
-		imgRespuesta = (ImageView) findViewById(R.id.imgResultado);
-		cmdRes1 = (Button) findViewById(R.id.cmdResultado1);
-		cmdRes2 = (Button) findViewById(R.id.cmdResultado2);
-		cmdRes3 = (Button) findViewById(R.id.cmdResultado3);
-		cmdRes4 = (Button) findViewById(R.id.cmdResultado4);
+		txtTitleTiempo = findViewById(R.id.lblTitleTiempo);
+		txtTitlePuntaje = findViewById(R.id.lblTitlePuntaje);
+		txtTiempo = findViewById(R.id.lblTiempo);
+		txtPuntaje = findViewById(R.id.lblPuntaje);
+		txtOperacion = findViewById(R.id.lblOperacion);
+		imgRespuesta = findViewById(R.id.imgResultado);
+		cmdRes1 = findViewById(R.id.cmdResultado1);
+		cmdRes2 = findViewById(R.id.cmdResultado2);
+		cmdRes3 = findViewById(R.id.cmdResultado3);
+		cmdRes4 = findViewById(R.id.cmdResultado4);
 
 		/*
 		 * Setear Fuentes
